@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads (the ad service cannot be had here); called members only.
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final String message;
+
+    public AdError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
