@@ -68,11 +68,11 @@ public class Export {
         for(int i = 0; i  < items.length; i++)
         {
             String[] kv = items[i].split("=");
-            // An item without exactly one "=" is logged, and the next line then reads kv[1]
-            // regardless.
+            // An item without exactly one "=" is logged and skipped.
             if(kv.length!= 2)
             {
                 Log.e(TAG,"bad param " + param + " " + items[i]);
+                continue;
             }
             ret.add(Pair.create(kv[0].trim(),kv[1].trim()));
         }
@@ -90,7 +90,7 @@ public class Export {
     public static  String ADMOB_init(String params)
     {
         Log.i(TAG, "admob init " + params );
-        String[] ret = params.split(";");
+        String[] ret = params.split(";", -1);
 
         smGoogleAdBob.Init(ret[0],ret[1]);
         Log.i(TAG, "admob appid:" +  ret[0] + ",rewardid:" + ret[1]);

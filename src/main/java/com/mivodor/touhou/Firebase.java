@@ -29,7 +29,7 @@ public class Firebase {
     public void LogEvent(String param)
     {
         ArrayList<Pair<String,String>> kv= Export.ParseParam(param);
-        // ParseParam always returns at least one pair, so this guard only covers an empty list.
+        // ParseParam skips bad items, so the list is empty when none is good.
         if(kv.size() < 1)
         {
             Log.e(Export.TAG,"bad param " + param);
