@@ -26,7 +26,7 @@ public class GoogleAdMob {
     private String m_rewardID = "";
 
     /**
-     * Set while a load is in flight; nothing here reads it before starting another load.
+     * Set while a load is in flight, so that no second load starts before it answers.
      */
     private   boolean m_isLoading = false;
     private  int m_tryLoadCount = 0;
@@ -51,8 +51,8 @@ public class GoogleAdMob {
     }
 
     private void doCreateAndLoadRewardedAd() {
-        // A load starts only when no ad is held.
-        if (mRewardedVideoAd == null || !IsLoaded() ) {
+        // A load starts only when no ad is held and none is in flight.
+        if (!m_isLoading && (mRewardedVideoAd == null || !IsLoaded()) ) {
             m_isLoading = true;
             m_tryLoadCount = m_tryLoadCount + 1;
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -101,7 +101,8 @@ public class GoogleAdMob {
         Export.smActivity.runOnUiThread(
                 () -> {
                     Log.v(TAG,"ShowRewardAD isloaded:" + IsLoaded());
-                    // With no ad, Unity is told ADMOB_NOTLOADED and a new load starts.
+                    // With no ad, Unity is told ADMOB_NOTLOADED and a new load starts unless one is
+                    // in flight.
                     if (IsLoaded()) {
                         mRewardedVideoAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
