@@ -22,14 +22,14 @@ public class Export {
     /**
      * An empty string means no ID has been computed yet; GetUDID fills it once.
      */
-    private static String smCacheUIID = "";
+    private static String smCacheUDID = "";
 
 
     public static UnityPlayerActivity smNativeActivity;
     public static UnityPlayer smUnityPlayer;
     public static Activity smActivity;
 
-    public static GoogleAdMob smGoogleAdBob;
+    public static GoogleAdMob smGoogleAdMob;
     public static GooglePlay smGooglePlay;
     public static Firebase smFirebase;
 
@@ -50,8 +50,8 @@ public class Export {
         smActivity = activity;
         smNativeActivity = nativeActivity;
         smUnityPlayer = unityPlayer;
-        smGoogleAdBob = new GoogleAdMob();
-        smGoogleAdBob.OnStart();
+        smGoogleAdMob = new GoogleAdMob();
+        smGoogleAdMob.OnStart();
         smGooglePlay = new GooglePlay();
         smFirebase = new Firebase();
         sbInited = true;
@@ -92,19 +92,19 @@ public class Export {
         Log.i(TAG, "admob init " + params );
         String[] ret = params.split(";", -1);
 
-        smGoogleAdBob.Init(ret[0],ret[1]);
+        smGoogleAdMob.Init(ret[0],ret[1]);
         Log.i(TAG, "admob appid:" +  ret[0] + ",rewardid:" + ret[1]);
         return "";
     }
 
     public static String ADMOB_isLoaded(String params)
     {
-        return smGoogleAdBob.IsLoaded() ? "true":"false";
+        return smGoogleAdMob.IsLoaded() ? "true":"false";
     }
 
     public static String ADMOB_showRewardAD(String params)
     {
-        smGoogleAdBob.ShowRewardAD();
+        smGoogleAdMob.ShowRewardAD();
         return "";
     }
 
@@ -134,9 +134,9 @@ public class Export {
     {
         // Compared by reference against the initial literal, so this relies on the field still
         // holding that same empty string.
-        if(smCacheUIID != "")
+        if(smCacheUDID != "")
         {
-            return smCacheUIID;
+            return smCacheUDID;
         }
         String androidid = Settings.Secure.getString(smActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
         Log.i(TAG, String.format("AndroidID: %s", androidid));
@@ -157,8 +157,8 @@ public class Export {
         // The hash is upper-case MD5 hex of the Android ID followed by the serial, cached for the
         // rest of the process.
         String rawudid = androidid + serial;
-        smCacheUIID = Tools.md5Encode(rawudid);
-        return smCacheUIID;
+        smCacheUDID = Tools.md5Encode(rawudid);
+        return smCacheUDID;
     }
 
     public static String Buy(String product)
@@ -197,7 +197,7 @@ public class Export {
         {
             return;
         }
-        smGoogleAdBob.onResume();
+        smGoogleAdMob.onResume();
 
     }
 
@@ -206,7 +206,7 @@ public class Export {
         {
             return;
         }
-        smGoogleAdBob.onPause();
+        smGoogleAdMob.onPause();
     }
 
     public static void onDestroy() {
@@ -215,7 +215,7 @@ public class Export {
             return;
 
         }
-        smGoogleAdBob.onDestroy();
+        smGoogleAdMob.onDestroy();
 
     }
 

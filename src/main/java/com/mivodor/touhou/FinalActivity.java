@@ -24,13 +24,13 @@ public class FinalActivity extends UnityPlayerActivity {
         // is initialized.
         Export.Init(this,this,mUnityPlayer);
         Export.onCreate();
-        onCreate_fireabse(savedInstanceState);
+        onCreate_firebase(savedInstanceState);
         Log.i(Export.TAG,"create activity 11");
 
 
     }
 
-    void onCreate_fireabse(Bundle savedInstanceState)
+    void onCreate_firebase(Bundle savedInstanceState)
     {
         Log.i(Export.TAG,"firebase " + Build.VERSION.SDK_INT + " " + Build.VERSION_CODES.O);
         // Notification channels exist from API 26 on; creating one with an ID that already exists

@@ -104,11 +104,11 @@ public class GooglePlay {
     /**
      * Builds a listener that logs failures under the given label.
      */
-    private OnFailureListener createFailureListener(final String string) {
+    private OnFailureListener createFailureListener(final String details) {
         return new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                handleException(e, string);
+                handleException(e, details);
             }
         };
     }

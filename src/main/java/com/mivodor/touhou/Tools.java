@@ -21,11 +21,11 @@ public class Tools {
             // Returns an empty string when MD5 is unavailable.
             return "";
         }
-        char[] rawrch = src.toCharArray();
-        byte[] inputData = new byte[rawrch.length];
+        char[] rawChars = src.toCharArray();
+        byte[] inputData = new byte[rawChars.length];
         // Each char is cast to one byte, so only the low 8 bits of characters above U+00FF count.
-        for(int i = 0; i < rawrch.length;i++)
-            inputData[i] = (byte) rawrch[i];
+        for(int i = 0; i < rawChars.length;i++)
+            inputData[i] = (byte) rawChars[i];
         byte[] results =  md5.digest(inputData);
 
         StringBuffer hexValue = new StringBuffer();
