@@ -156,8 +156,7 @@ public class Export {
         }
         // The hash is upper-case MD5 hex of the Android ID followed by the serial, cached for the
         // rest of the process.
-        String rawudid = androidid + serial;
-        smCacheUDID = Tools.md5Encode(rawudid);
+        smCacheUDID = Tools.md5Encode(androidid + serial);
         return smCacheUDID;
     }
 

@@ -47,8 +47,7 @@ public class Firebase {
                 bundle.putString(s.first, s.second);
             }else if (s.first.startsWith("n"))
             {
-                int v = Integer.parseInt(s.second);
-                bundle.putInt(s.first,v);
+                bundle.putInt(s.first,Integer.parseInt(s.second));
             }
         }
         mFirebaseAnalytics.logEvent(name, bundle);

@@ -60,8 +60,7 @@ public class GoogleAdMob {
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    String message = loadAdError.getMessage();
-                    Log.d(TAG, "onAdLoaded failed " +  m_tryLoadCount + " error:" + message);
+                    Log.d(TAG, "onAdLoaded failed " +  m_tryLoadCount + " error:" + loadAdError.getMessage());
                     mRewardedVideoAd = null;
                     m_isLoading = false;
                     //  try next
