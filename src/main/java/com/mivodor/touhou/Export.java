@@ -143,7 +143,7 @@ public class Export {
         String serial = "";
         // The SERIAL field is read by reflection and any failure is only logged, leaving the
         // serial empty.
-        if(Build.VERSION.SDK_INT > 8)
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO)
         {
             try {
                 serial = Build.class.getField("SERIAL").get(null).toString();

@@ -8,6 +8,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 
@@ -127,10 +128,10 @@ public class GooglePlay {
         }
         String message = "";
         switch (status) {
-            case 0:
+            case CommonStatusCodes.SUCCESS:
                 message = "ok";
                 break;
-            case 8:
+            case CommonStatusCodes.INTERNAL_ERROR:
                 message = "internal_error";
                 break;
             case 26506:
