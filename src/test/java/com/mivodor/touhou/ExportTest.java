@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.stream.Collectors;
 
-/** Each job as the Unity side runs it: FinalActivity launched, Export called by name. */
+/** The game as the Unity side plays it: FinalActivity launched, Export called by name. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportTest {
 
